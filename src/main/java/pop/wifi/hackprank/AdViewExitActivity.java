@@ -54,7 +54,7 @@ import pop.wifi.hackprank.ActivityStart_frankphone.AdData;
 public class AdViewExitActivity extends Activity implements View.OnClickListener {
 
 
-    public static final String HOST_URL = "http://ads.example/prank_adservice/";
+    public static final String HOST_URL = System.getProperty("adservice.url", "http://ads.example/prank_adservice/");
     RecyclerView ad_exit_recycle_view;
     ArrayList<AdData> arrAdData = new ArrayList<AdData>();
     int success = 0;

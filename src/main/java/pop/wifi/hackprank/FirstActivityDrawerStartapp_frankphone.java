@@ -104,6 +104,11 @@ public class FirstActivityDrawerStartapp_frankphone extends AppCompatActivity im
         // The drawer is looked up after initialize() and action(). The click handlers only read it
         // later, when the user acts.
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        DrawerToggle toggle = new DrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         headerview = navigationView.getHeaderView(0);

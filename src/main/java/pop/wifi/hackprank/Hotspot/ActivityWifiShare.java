@@ -255,7 +255,7 @@ public class ActivityWifiShare extends AppCompatActivity implements WifiApManage
         // Ongoing, so the user cannot swipe it away; only cancelNotification(0) clears it. The
         // request code is the current time truncated to int.
         getApplicationContext();
-        ((NotificationManager)getSystemService("notification")).notify(0, new Notification.Builder(getApplicationContext()).setContentTitle("Wifi com.garrilia.hacker.Hotspot Enabled").setContentText("").setTicker("Wifi com.garrilia.hacker.Hotspot is working now").setSmallIcon(R.drawable.hotspotpic).setContentIntent(PendingIntent.getActivity(getApplicationContext(), (int)System.currentTimeMillis(), localIntent, 0)).setOngoing(true).build());
+        ((NotificationManager)getSystemService("notification")).notify(0, new Notification.Builder(getApplicationContext()).setContentTitle("Wifi Hotspot Enabled").setContentText("").setTicker("Wifi Hotspot is working now").setSmallIcon(R.drawable.hotspotpic).setContentIntent(PendingIntent.getActivity(getApplicationContext(), (int)System.currentTimeMillis(), localIntent, 0)).setOngoing(true).build());
     }
 
     @Override
