@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.Process;
 import android.support.v4.widget.DrawerLayout;
@@ -14,9 +15,9 @@ import android.support.v4.widget.DrawerLayout;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers the screen tests share. */
@@ -55,12 +56,11 @@ public final class TestSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds, for work that ends on other threads. */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
+    /** Waits for the AsyncTasks started so far, then runs what they posted to the main thread. */
+    public static void finishAsyncTasks() throws Exception {
+        FutureTask<Void> marker = new FutureTask<Void>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(marker);
+        marker.get(30, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
