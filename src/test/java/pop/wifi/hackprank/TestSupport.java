@@ -63,4 +63,12 @@ public final class TestSupport {
         marker.get(30, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Gives Glide's decoding threads time, then runs what they posted to the main thread. */
+    public static void finishGlide() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 }
