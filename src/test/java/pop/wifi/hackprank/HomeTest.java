@@ -2,7 +2,10 @@ package pop.wifi.hackprank;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
@@ -178,16 +181,16 @@ public class HomeTest {
 
     @Test
     public void rssiChangeStartsANewScan() {
-        WifiManager wifiManager = (WifiManager) home.getSystemService(WIFI_SERVICE_NAME);
+        WifiManager wifiManager = (WifiManager) home.getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifiManager).setScanResults(Collections.singletonList(
                 ShadowScanResult.newInstance("Cafe", "00:11:22:33:44:55", "[ESS]", -60, 2412)));
         final int[] scans = {0};
-        home.registerReceiver(new android.content.BroadcastReceiver() {
+        home.registerReceiver(new BroadcastReceiver() {
             @Override
-            public void onReceive(android.content.Context context, Intent intent) {
+            public void onReceive(Context context, Intent intent) {
                 scans[0]++;
             }
-        }, new android.content.IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        }, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         home.sendBroadcast(new Intent(WifiManager.RSSI_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NEW_RSSI, -55));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, scans[0]);
@@ -201,8 +204,6 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", FirstActivityDrawerStartapp_frankphone.password);
     }
-
-    private static final String WIFI_SERVICE_NAME = android.content.Context.WIFI_SERVICE;
 
     private android.view.MenuItem menuItem(int id) {
         return navigationView().getMenu().findItem(id);
