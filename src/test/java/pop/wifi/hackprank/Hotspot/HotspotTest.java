@@ -53,6 +53,7 @@ public class HotspotTest {
         hotspot.setChecked(true);
         Notification notification = shadowOf(notifications).getNotification(0);
         assertEquals("Wifi Hotspot Enabled", shadowOf(notification).getContentTitle().toString());
+        assertEquals("Wifi Hotspot is working now", notification.tickerText.toString());
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         assertEquals("Hotspot Status: On", status.getText().toString());
         assertFalse(wifiManager.isWifiEnabled());
