@@ -2,10 +2,10 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.RelativeLayout;
 
-/** An empty banner slot: it takes its place in the layout and shows nothing. */
-public class AdView extends View {
+/** An empty banner slot: like a banner that never fills, it holds no child, takes no room and shows nothing. */
+public class AdView extends RelativeLayout {
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.net.wifi.WifiManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.rey.material.widget.Switch;
@@ -65,6 +66,17 @@ public class HotspotTest {
         assertNull(shadowOf(notifications).getNotification(0));
         assertFalse(ripple.isRippleAnimationRunning());
         assertEquals("Hotspot Status: Off", status.getText().toString());
+    }
+
+    @Test
+    public void emptyBannerLeavesThePhoneImageInTheMiddleOfTheRipple() {
+        RippleBackground ripple = share.findViewById(R.id.content);
+        View phone = share.findViewById(R.id.centerImage);
+        View status = share.findViewById(R.id.textviewstatus);
+        assertEquals(0, share.findViewById(R.id.adViewContainer).getHeight());
+        assertTrue(phone.getHeight() > 0);
+        assertEquals(ripple.getHeight() / 2, phone.getTop() + phone.getHeight() / 2, 1);
+        assertTrue(status.getTop() >= ripple.getBottom());
     }
 
     @Test
