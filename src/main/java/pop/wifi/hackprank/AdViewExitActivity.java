@@ -195,6 +195,14 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
     public void onBackPressed() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void callWhenAdNotVisible() {
     }
 

@@ -309,6 +309,8 @@ public class FirstActivityDrawer_frankphone extends AppCompatActivity implements
             drawer.closeDrawer(GravityCompat.START);
         } else if (count >= 1)
             finish();
+        else
+            count++;
     }
 
     /**

@@ -39,10 +39,15 @@ public class PlainHomeTest {
         TestSupport.settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertEquals("f2", home.getSharedPreferences("Call_Recording", 0).getString("footer", null));
+        assertFalse(home.isFinishing());
 
         TestSupport.onlyBrowserFor(home, "https://play.google.com/store/apps/details?id=com.example.thirdparty.flashlight.alert.call.sms");
         home.findViewById(R.id.mFooterImg).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.thirdparty.flashlight.alert.call.sms",
                 TestSupport.nextViewedLink(home));
+
+        home.onBackPressed();
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 }

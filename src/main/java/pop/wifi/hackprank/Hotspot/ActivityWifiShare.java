@@ -339,6 +339,8 @@ public class ActivityWifiShare extends AppCompatActivity implements WifiApManage
         if (adView != null) {
             adView.destroy();
         }
+        // The 7 s wait may outlive the screen; its later dismiss is then a no-op.
+        progressDialog.dismiss();
         super.onDestroy();
 
         try {

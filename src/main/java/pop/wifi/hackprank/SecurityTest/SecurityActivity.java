@@ -64,6 +64,13 @@ public class SecurityActivity extends AppCompatActivity {
     }
 
     public void StopTimer(){}
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
 

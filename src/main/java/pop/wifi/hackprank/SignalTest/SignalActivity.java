@@ -80,6 +80,14 @@ public class SignalActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Carries the status chosen in onCreate so the delayed update writes the value computed at
      * creation time.

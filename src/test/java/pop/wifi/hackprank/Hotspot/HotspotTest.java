@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -31,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The hotspot screen; the host refuses the access point call itself, which the screen survives. */
 @RunWith(RobolectricTestRunner.class)
 public class HotspotTest {
+    private ActivityController<ActivityWifiShare> controller;
     private ActivityWifiShare share;
     private WifiManager wifiManager;
 
@@ -38,7 +40,8 @@ public class HotspotTest {
     public void openWithWifiOn() {
         // The 7 s waits run beside the other tests' AsyncTasks instead of ahead of them.
         ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
-        share = Robolectric.setupActivity(ActivityWifiShare.class);
+        controller = Robolectric.buildActivity(ActivityWifiShare.class).setup();
+        share = controller.get();
         wifiManager = (WifiManager) share.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         wifiManager.setWifiEnabled(true);
     }
@@ -66,6 +69,13 @@ public class HotspotTest {
         assertNull(shadowOf(notifications).getNotification(0));
         assertFalse(ripple.isRippleAnimationRunning());
         assertEquals("Hotspot Status: Off", status.getText().toString());
+    }
+
+    @Test
+    public void leavingDuringTheWaitClosesItsDialog() {
+        ((Switch) share.findViewById(R.id.switch1)).setChecked(true);
+        controller.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
