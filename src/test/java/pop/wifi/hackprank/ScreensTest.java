@@ -87,7 +87,7 @@ public class ScreensTest {
         ListView list = security.findViewById(R.id.listView);
         ImageView radar = security.findViewById(R.id.imageViewanim);
         TestSupport.finishGlide();
-        assertEquals(RADAR, color(radar));
+        assertShows(RADAR, radar);
         for (int rows = 1; rows <= 5; rows++) {
             assertEquals(rows, list.getAdapter().getCount());
             wait(1000);
@@ -97,9 +97,9 @@ public class ScreensTest {
         assertEquals("Protection Status", list.getAdapter().getItem(5));
         assertEquals("    Connected to Internet", ((TextView) list.getChildAt(0).findViewById(R.id.tv_dummy)).getText().toString());
         for (int row = 0; row < list.getChildCount(); row++) {
-            assertEquals(GREEN_TICK, color((ImageView) list.getChildAt(row).findViewById(R.id.img_dummy)));
+            assertShows(GREEN_TICK, (ImageView) list.getChildAt(row).findViewById(R.id.img_dummy));
         }
-        assertEquals(ALL_GOOD, color(radar));
+        assertShows(ALL_GOOD, radar);
     }
 
     @Test
@@ -113,8 +113,14 @@ public class ScreensTest {
         assertEquals(ActivityWifiShare.class.getName(), shadowOf(tiles).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The colour of the image file an ImageView shows (the placeholder art is one colour each). */
-    private static int color(ImageView view) {
-        return ((GlideBitmapDrawable) view.getDrawable().getCurrent()).getBitmap().getPixel(1, 1);
+    /**
+     * Checks the colour of the image file an ImageView shows (the placeholder art is one colour
+     * each). Glide may serve its disk-cached copy, kept as a JPEG, so a channel may be a little off.
+     */
+    private static void assertShows(int color, ImageView view) {
+        int shown = ((GlideBitmapDrawable) view.getDrawable().getCurrent()).getBitmap().getPixel(1, 1);
+        for (int shift = 0; shift < 32; shift += 8) {
+            assertEquals(color >>> shift & 0xff, shown >>> shift & 0xff, 4);
+        }
     }
 }
