@@ -159,19 +159,19 @@ public class ActivityWifiShare extends AppCompatActivity implements WifiApManage
     class HotspotCheckedListener implements Switch.OnCheckedChangeListener {
         final RippleBackground rippleBackground;
 
-        HotspotCheckedListener(RippleBackground paramRippleBackground)
+        HotspotCheckedListener(RippleBackground rippleBackground)
         {
-            rippleBackground = paramRippleBackground;
+            this.rippleBackground = rippleBackground;
         }
 
-        public void onCheckedChanged(Switch paramSwitch, boolean paramBoolean)
+        public void onCheckedChanged(Switch view, boolean checked)
         {
            // Shown on every switch change, both on and off, before the hotspot work runs.
            if (mInterstitialAd.isLoaded()) {
                mInterstitialAd.show();
            }
 
-            if (paramBoolean)
+            if (checked)
             {
                 hotspotcheck = true;
 
@@ -240,22 +240,16 @@ public class ActivityWifiShare extends AppCompatActivity implements WifiApManage
      * Callers must pass the same id that shownotifi posts with, which is 0.
      */
     public void cancelNotification(int notifyId) {
-        String ns = "notification";
-        if (ns != null) {
-            getApplicationContext();
-            ((NotificationManager) getApplicationContext().getSystemService("notification")).cancel(notifyId);
-            return;
-        }
+        ((NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notifyId);
     }
 
     public void shownotifi()
     {
-        Intent localIntent = new Intent(getApplicationContext(), ActivityWifiShare.class);
-        localIntent.setFlags(603979776);
+        Intent intent = new Intent(getApplicationContext(), ActivityWifiShare.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Ongoing, so the user cannot swipe it away; only cancelNotification(0) clears it. The
         // request code is the current time truncated to int.
-        getApplicationContext();
-        ((NotificationManager)getSystemService("notification")).notify(0, new Notification.Builder(getApplicationContext()).setContentTitle("Wifi Hotspot Enabled").setContentText("").setTicker("Wifi Hotspot is working now").setSmallIcon(R.drawable.hotspotpic).setContentIntent(PendingIntent.getActivity(getApplicationContext(), (int)System.currentTimeMillis(), localIntent, 0)).setOngoing(true).build());
+        ((NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, new Notification.Builder(getApplicationContext()).setContentTitle("Wifi Hotspot Enabled").setContentText("").setTicker("Wifi Hotspot is working now").setSmallIcon(R.drawable.hotspotpic).setContentIntent(PendingIntent.getActivity(getApplicationContext(), (int)System.currentTimeMillis(), intent, 0)).setOngoing(true).build());
     }
 
     @Override
@@ -269,12 +263,12 @@ public class ActivityWifiShare extends AppCompatActivity implements WifiApManage
     }
 
     @Override
-    public void onSupplicantConnectionChanged(boolean paramBoolean) {
+    public void onSupplicantConnectionChanged(boolean isConnected) {
 
     }
 
     @Override
-    public void onSupplicantStateChanged(SupplicantState paramSupplicantState, int paramInt) {
+    public void onSupplicantStateChanged(SupplicantState state, int supplicantError) {
 
     }
 
@@ -284,12 +278,12 @@ public class ActivityWifiShare extends AppCompatActivity implements WifiApManage
     }
 
     @Override
-    public void onRSSIChanged(int paramInt) {
+    public void onRSSIChanged(int rssi) {
 
     }
 
     @Override
-    public void onScanFinished(List<ScanResult> list) {
+    public void onScanFinished(List<ScanResult> scanResults) {
 
     }
 
@@ -299,21 +293,21 @@ public class ActivityWifiShare extends AppCompatActivity implements WifiApManage
     }
 
     @Override
-    public void onConnectionPreparing(String paramString) {
+    public void onConnectionPreparing(String ssid) {
         }
 
     @Override
-    public void onConnectionPrepared(boolean paramBoolean, String paramString) {
+    public void onConnectionPrepared(boolean success, String ssid) {
 
     }
 
     @Override
-    public void onConnectNetworkSucceeded(NetworkInfo paramNetworkInfo, WifiInfo paramWifiInfo) {
+    public void onConnectNetworkSucceeded(NetworkInfo networkInfo, WifiInfo wifiInfo) {
 
     }
 
     @Override
-    public void onConnectNetworkFailed(NetworkInfo paramNetworkInfo) {
+    public void onConnectNetworkFailed(NetworkInfo networkInfo) {
 
     }
 
