@@ -81,9 +81,9 @@ public class SecurityActivity extends AppCompatActivity {
 
         final String[] textArray;
 
-        CounterTimer(final long millisInFuture,final long countDownInterval,String[] textarray1) {
+        CounterTimer(final long millisInFuture,final long countDownInterval,String[] textArray) {
             super(millisInFuture, countDownInterval);
-            textArray=textarray1;
+            this.textArray=textArray;
         }
 
         @Override
@@ -168,9 +168,9 @@ public class SecurityActivity extends AppCompatActivity {
         class ImageLoadRunnable implements Runnable {
             final GlideDrawableImageViewTarget imageViewTarget;
 
-            ImageLoadRunnable(GlideDrawableImageViewTarget paramImageViewTarget) {
+            ImageLoadRunnable(GlideDrawableImageViewTarget imageViewTarget) {
 
-                imageViewTarget = paramImageViewTarget;
+                this.imageViewTarget = imageViewTarget;
 
             }
 

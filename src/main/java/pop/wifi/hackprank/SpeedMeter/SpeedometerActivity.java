@@ -32,7 +32,7 @@ public class SpeedometerActivity extends AppCompatActivity {
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         if (wifiInfo != null) {
             // getLinkSpeed reports the link rate in Mbps, so the gauge shows that number directly.
-            speed = Integer.valueOf(wifiInfo.getLinkSpeed());
+            speed = wifiInfo.getLinkSpeed();
         }
 
         // A one-second timer with a 2 ms interval; onTick does nothing, so only onFinish matters
