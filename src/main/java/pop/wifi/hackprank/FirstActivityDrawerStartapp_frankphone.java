@@ -158,7 +158,7 @@ public class FirstActivityDrawerStartapp_frankphone extends AppCompatActivity im
         mHacking = (ImageView) findViewById(R.id.mHacking);
         mConnect = (ImageView) findViewById(R.id.mConnect);
         // These preferences hold only the "header" and "footer" rotation steps.
-        sharedPreferences = getSharedPreferences("Call_Recording", 0);
+        sharedPreferences = getSharedPreferences("Call_Recording", MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         zoomout = AnimationUtils.loadAnimation(getApplicationContext(),
@@ -170,34 +170,34 @@ public class FirstActivityDrawerStartapp_frankphone extends AppCompatActivity im
         animZoomIn.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 newimage.startAnimation(zoomout);
             }
         });
         zoomout.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
 
                 newimage.startAnimation(animZoomIn);
 
@@ -464,7 +464,7 @@ public class FirstActivityDrawerStartapp_frankphone extends AppCompatActivity im
         if (header_img.equals("a")) {
             // Below API 21 the "a" and "c" steps set a drawable background; from API 21 on they
             // use plain white.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 header_layout.setBackgroundColor(Color.WHITE);
             } else {
                 header_layout.setBackgroundResource(R.drawable.b1);
@@ -480,7 +480,7 @@ public class FirstActivityDrawerStartapp_frankphone extends AppCompatActivity im
             drawerfulpath = "https://play.google.com/store/apps/details?id=com.zee.techno.apps.caller.name.announcer";
             drawershortpath = "market://details?id=com.zee.techno.apps.caller.name.announcer";
         } else if (header_img.equals("c")) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 header_layout.setBackgroundColor(Color.WHITE);
             } else {
                 header_layout.setBackgroundResource(R.drawable.a1);
@@ -497,9 +497,9 @@ public class FirstActivityDrawerStartapp_frankphone extends AppCompatActivity im
      * key. Both API branches set the same drawable.
      */
     public void onOpenMenuFooter() {
-        String header_img = sharedPreferences.getString("footer", "f1");
-        if (header_img.equals("f1")) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        String footer_img = sharedPreferences.getString("footer", "f1");
+        if (footer_img.equals("f1")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mFooterImg.setBackgroundResource(R.drawable.f2);
             } else {
                 mFooterImg.setBackgroundResource(R.drawable.f2);
@@ -509,14 +509,14 @@ public class FirstActivityDrawerStartapp_frankphone extends AppCompatActivity im
             editor.commit();
             drawerfulpathfooter = "https://play.google.com/store/apps/details?id=com.sink.apps.flashlight.alert.call.sms";
             drawershortpathfooter = "market://details?id=com.sink.apps.flashlight.alert.call.sms";
-        } else if (header_img.equals("f2")) {
+        } else if (footer_img.equals("f2")) {
             mFooterImg.setBackgroundResource(R.drawable.f3);
             editor.putString("footer", "f3");
             editor.commit();
             drawerfulpathfooter = "https://play.google.com/store/apps/details?id=com.sink.apps.girl.voice.changer";
             drawershortpathfooter = "market://details?id=com.sink.apps.girl.voice.changer";
-        } else if (header_img.equals("f3")) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        } else if (footer_img.equals("f3")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mFooterImg.setBackgroundResource(R.drawable.f1);
             } else {
                 mFooterImg.setBackgroundResource(R.drawable.f1);
@@ -549,15 +549,15 @@ public class FirstActivityDrawerStartapp_frankphone extends AppCompatActivity im
         alertDialog.show();
         Window win = alertDialog.getWindow();
         win.setContentView(R.layout.new_layout_prankphone);
-        final Button bt22 = (Button) win.findViewById(R.id.button12);
-        Button bt23 = (Button) win.findViewById(R.id.button11);
-        bt23.setOnClickListener(new View.OnClickListener() {
+        final Button exitButton = (Button) win.findViewById(R.id.button12);
+        Button cancelButton = (Button) win.findViewById(R.id.button11);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
             }
         });
-        bt22.setOnClickListener(new View.OnClickListener() {
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((Activity) mContext).finish();

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.ScanResult;
@@ -232,8 +233,8 @@ public class FirstActivityDrawer_frankphone extends AppCompatActivity implements
         String header_img = sharedPreferences.getString("header", "a");
 
         if (header_img.equals("a")) {
-            if (Build.VERSION.SDK_INT >= 21)
-                header_layout.setBackgroundColor(0xFFFFFFFF);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+                header_layout.setBackgroundColor(Color.WHITE);
             else
                 header_layout.setBackgroundResource(R.drawable.b1);
 
@@ -244,14 +245,14 @@ public class FirstActivityDrawer_frankphone extends AppCompatActivity implements
             drawerfulpath = " https://play.google.com/store/apps/details?id=com.example.vendor.route.finder.map";
             drawershortpath = "market://details?id=com.example.vendor.route.finder.map";
         } else if (header_img.equals("b")) {
-            header_layout.setBackgroundColor(0xFFFFFFFF);
+            header_layout.setBackgroundColor(Color.WHITE);
             editor.putString("header", "c");
             editor.commit();
             drawerfulpath = "https://play.google.com/store/apps/details?id=com.example.partner.caller.name.announcer";
             drawershortpath = "market://details?id=com.example.partner.caller.name.announcer";
         } else if (header_img.equals("c")) {
-            if (Build.VERSION.SDK_INT >= 21)
-                header_layout.setBackgroundColor(0xFFFFFFFF);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+                header_layout.setBackgroundColor(Color.WHITE);
             else {
                 header_layout.setBackgroundResource(R.drawable.a1);
             }
@@ -267,10 +268,10 @@ public class FirstActivityDrawer_frankphone extends AppCompatActivity implements
     // Rotates the drawer footer image to the next promoted app.
     public void onOpenMenuFooter() {
 
-        String header_img = sharedPreferences.getString("footer", "f1");
+        String footer_img = sharedPreferences.getString("footer", "f1");
 
-        if (header_img.equals("f1")) {
-            if (Build.VERSION.SDK_INT >= 21)
+        if (footer_img.equals("f1")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 mFooterImg.setBackgroundResource(R.drawable.f2);
             else
                 mFooterImg.setBackgroundResource(R.drawable.f2);
@@ -279,14 +280,14 @@ public class FirstActivityDrawer_frankphone extends AppCompatActivity implements
             // The leading space here is removed by trim() at the point of use.
             drawerfulpathfooter = " https://play.google.com/store/apps/details?id=com.example.thirdparty.flashlight.alert.call.sms";
             drawershortpathfooter = "market://details?id=com.example.thirdparty.flashlight.alert.call.sms";
-        } else if (header_img.equals("f2")) {
+        } else if (footer_img.equals("f2")) {
             mFooterImg.setBackgroundResource(R.drawable.f3);
             editor.putString("footer", "f3");
             editor.commit();
             drawerfulpathfooter = "https://play.google.com/store/apps/details?id=com.example.thirdparty.girl.voice.changer";
             drawershortpathfooter = "market://details?id=com.example.thirdparty.girl.voice.changer";
-        } else if (header_img.equals("f3")) {
-            if (Build.VERSION.SDK_INT >= 21)
+        } else if (footer_img.equals("f3")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 mFooterImg.setBackgroundResource(R.drawable.f1);
             else {
                 mFooterImg.setBackgroundResource(R.drawable.f1);
@@ -323,11 +324,11 @@ public class FirstActivityDrawer_frankphone extends AppCompatActivity implements
         alertDialog.show();
         Window win = alertDialog.getWindow();
         win.setContentView(R.layout.new_layout_prankphone);
-        Button bt22 = (Button) win.findViewById(R.id.button12);
-        Button bt21 = (Button) win.findViewById(R.id.button11);
-        bt21.setOnClickListener(new DismissClickListener(alertDialog));
+        Button exitButton = (Button) win.findViewById(R.id.button12);
+        Button cancelButton = (Button) win.findViewById(R.id.button11);
+        cancelButton.setOnClickListener(new DismissClickListener(alertDialog));
 
-        bt22.setOnClickListener(new View.OnClickListener() {
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((Activity) mContext).finish();
@@ -459,7 +460,7 @@ public class FirstActivityDrawer_frankphone extends AppCompatActivity implements
      */
     private boolean checkSystemWritePermission() {
         boolean retVal = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             retVal = Settings.System.canWrite(this);
             Log.d("permission", String.valueOf(retVal));
             if (!retVal) {

@@ -49,7 +49,7 @@ public class MainActivity_frankphone extends AppCompatActivity {
      */
     private boolean checkSystemWritePermission() {
         boolean retVal = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             retVal = Settings.System.canWrite(this);
             Log.e("permission", String.valueOf(retVal));
             if (!retVal) {
